@@ -10,9 +10,9 @@ import su.telmenia.finethaumy.client.gui.GuiInfernalSmelter;
 import su.telmenia.finethaumy.client.gui.GuiMagicAssembler;
 import su.telmenia.finethaumy.client.gui.GuiPatternEncoder;
 import su.telmenia.finethaumy.client.hud.EssentiaHudRenderer;
-import su.telmenia.finethaumy.proxy.CommonProxy;
+import su.telmenia.finethaumy.server.ServerProxy;
 
-public class ClientProxy extends CommonProxy
+public class ClientProxy extends ServerProxy
 {
     @Override
     public void init()

@@ -25,7 +25,7 @@ public class TileInfernalSmelter extends TileInventoryBase implements ISidedInve
      * the GUI.
      */
     private static final int[] ACCESSIBLE_SLOTS = new int[]{SLOT_INPUT};
-    private static final int SYNC_INTERVAL = 10;
+    static final int SYNC_INTERVAL = 10;
     AspectList buffer = new AspectList();
     AspectList melting = new AspectList();
     float progress;

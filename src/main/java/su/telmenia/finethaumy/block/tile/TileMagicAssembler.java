@@ -61,9 +61,9 @@ public class TileMagicAssembler extends TileInventoryBase implements ISidedInven
     /** Suction reported while some essentia type is missing. */
     private static final int SUCTION = 128;
 
-    private static final int ESSENTIA_RANGE = 16;
-    private static final int DRAIN_INTERVAL = 2;
-    private static final int DRAIN_BATCH = 4;
+    static final int ESSENTIA_RANGE = 16;
+    static final int DRAIN_INTERVAL = 2;
+    static final int DRAIN_BATCH = 4;
 
     private static final String NODE_KEY = "magicAssemblerNode";
     private static final String TAG_NODE = "node";

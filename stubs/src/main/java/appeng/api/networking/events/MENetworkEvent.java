@@ -1,0 +1,5 @@
+// Stand-in for AE2's MENetworkEvent.
+package appeng.api.networking.events;
+
+public class MENetworkEvent {
+}

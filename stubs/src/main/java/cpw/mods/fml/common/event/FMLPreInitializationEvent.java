@@ -1,0 +1,18 @@
+// Stand-in for FML's FMLPreInitializationEvent.
+package cpw.mods.fml.common.event;
+
+import java.io.File;
+
+public class FMLPreInitializationEvent {
+
+    private final File configFile;
+
+    public FMLPreInitializationEvent(File configFile) {
+        this.configFile = configFile;
+    }
+
+    /** config/<modid>.cfg in the game folder. */
+    public File getSuggestedConfigurationFile() {
+        return configFile;
+    }
+}

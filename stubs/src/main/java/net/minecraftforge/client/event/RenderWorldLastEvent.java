@@ -1,0 +1,13 @@
+// Stand-in for Forge's RenderWorldLastEvent: posted once a frame after the world is drawn.
+package net.minecraftforge.client.event;
+
+import cpw.mods.fml.common.eventhandler.Event;
+
+public class RenderWorldLastEvent extends Event {
+
+    public final float partialTicks;
+
+    public RenderWorldLastEvent(float partialTicks) {
+        this.partialTicks = partialTicks;
+    }
+}
