@@ -334,8 +334,12 @@ public class Launch {
         serverPlayer.field_71070_bA = null;
     }
 
-    /** Clicks the middle of the open screen's button with that label; false when there is none or it is off. */
+    /**
+     * Clicks the middle of the open screen's button with that label, once a frame has shown it; false when
+     * there is none or it is off.
+     */
     public boolean pressButton(String label) {
+        frame();
         for (GuiButton button : mc.field_71462_r.buttons()) {
             if (label.equals(button.field_146126_j) && button.field_146124_l) {
                 mc.field_71462_r.click(button.field_146128_h + button.field_146120_f / 2,
