@@ -132,9 +132,9 @@ public class Launch {
             if (side == Side.CLIENT) {
                 for (String name : classes) {
                     String simple = name.substring(name.lastIndexOf('.') + 1);
-                    Class<?> type = Class.forName(name);
-                    if (simple.startsWith("NEI") && simple.endsWith("Config") && IConfigureNEI.class.isAssignableFrom(type)) {
-                        ((IConfigureNEI) type.newInstance()).loadConfig();
+                    if (simple.startsWith("NEI") && simple.endsWith("Config")
+                            && IConfigureNEI.class.isAssignableFrom(Class.forName(name))) {
+                        ((IConfigureNEI) Class.forName(name).newInstance()).loadConfig();
                         neiConfigs.add(name);
                     }
                 }

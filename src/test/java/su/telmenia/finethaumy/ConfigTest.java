@@ -23,14 +23,21 @@ public class ConfigTest {
     @ClassRule
     public static final TemporaryFolder GAME = new TemporaryFolder();
 
-    @Test
-    public void readsClampsAndWritesBackMissingKeys() throws Exception {
-        File game = GAME.newFolder();
+    /** A new game folder whose config/finethaumy.cfg holds the text. */
+    static File gameWithConfig(TemporaryFolder folder, String config) throws Exception {
+        File game = folder.newFolder();
         File file = new File(game, "config/finethaumy.cfg");
         file.getParentFile().mkdirs();
-        Files.write(file.toPath(), ("general {\n    I:pylonDistance=20\n    B:particles=false\n}\n"
+        Files.write(file.toPath(), config.getBytes(StandardCharsets.UTF_8));
+        return game;
+    }
+
+    @Test
+    public void readsClampsAndWritesBackMissingKeys() throws Exception {
+        File game = gameWithConfig(GAME, "general {\n    I:pylonDistance=20\n    B:particles=false\n}\n"
                 + "smelter {\n    I:smelterBaseRate=fast\n    I:smelterCapacity=2\n}\n"
-                + "hud {\n    S:items <\n        minecraft:stick\n     >\n}\n").getBytes(StandardCharsets.UTF_8));
+                + "hud {\n    S:items <\n        minecraft:stick\n     >\n}\n");
+        File file = new File(game, "config/finethaumy.cfg");
 
         Launch.client(game);
 

@@ -9,9 +9,6 @@ import appeng.api.AEApi;
 
 import host.Launch;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -48,12 +45,8 @@ public class InfernalSmelterTest {
 
     @BeforeClass
     public static void load() throws Exception {
-        File game = GAME.newFolder();
-        File config = new File(game, "config/finethaumy.cfg");
-        config.getParentFile().mkdirs();
-        Files.write(config.toPath(), "smelter {\n I:smelterBaseRate=20\n I:smelterRatePerCard=20\n I:smelterCapacity=8\n}\n"
-                .getBytes(StandardCharsets.UTF_8));
-        host = Launch.client(game);
+        host = Launch.client(ConfigTest.gameWithConfig(GAME,
+                "smelter {\n I:smelterBaseRate=20\n I:smelterRatePerCard=20\n I:smelterCapacity=8\n}\n"));
     }
 
     /** A fresh smelter with the stack in its input slot. */

@@ -89,7 +89,7 @@ public class LoadingTest {
 
     @Test
     public void loadsEverythingOnTheClient() {
-        assertEquals("[appliedenergistics2, Thaumcraft, finethaumy]", host.mods.keySet().toString());
+        assertEquals("[appliedenergistics2, NotEnoughItems, Thaumcraft, finethaumy]", host.mods.keySet().toString());
         assertSame(FineThaumy.instance, host.mods.get("finethaumy"));
         assertSame(ClientProxy.class, FineThaumy.proxy.getClass());
         for (String block : new String[]{"magicAssembler", "patternEncoder", "stabilizationPylon", "infernalSmelter"}) {

@@ -26,7 +26,7 @@ public class ServerLoadingTest {
     @Test
     public void loadsOnADedicatedServerWithoutClientParts() throws Exception {
         Launch host = Launch.server(GAME.newFolder());
-        assertEquals("[appliedenergistics2, Thaumcraft, finethaumy]", host.mods.keySet().toString());
+        assertEquals("[appliedenergistics2, NotEnoughItems, Thaumcraft, finethaumy]", host.mods.keySet().toString());
         assertSame(ServerProxy.class, FineThaumy.proxy.getClass());
         assertNull(Minecraft.func_71410_x());
         assertTrue(host.neiConfigs.isEmpty());

@@ -8,9 +8,6 @@ import cpw.mods.fml.common.registry.GameRegistry;
 
 import host.Launch;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -38,11 +35,7 @@ public class StabilizationPylonTest {
 
     @BeforeClass
     public static void load() throws Exception {
-        File game = GAME.newFolder();
-        File config = new File(game, "config/finethaumy.cfg");
-        config.getParentFile().mkdirs();
-        Files.write(config.toPath(), "general {\n I:pylonDistance=3\n I:pylonYOffset=-1\n}\n".getBytes(StandardCharsets.UTF_8));
-        host = Launch.client(game);
+        host = Launch.client(ConfigTest.gameWithConfig(GAME, "general {\n I:pylonDistance=3\n I:pylonYOffset=-1\n}\n"));
         host.hold(new ItemStack(ModItems.arcaneLoupe));
     }
 

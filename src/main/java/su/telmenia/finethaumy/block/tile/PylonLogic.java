@@ -62,9 +62,9 @@ public final class PylonLogic {
     /** The infusion matrix a pylon at x, y, z belongs to, or null. */
     private static TileEntity findMatrix(World world, int x, int y, int z) {
         for (ForgeDirection dir : ForgeDirection.VALID_DIRECTIONS) {
-            TileEntity tile = world.func_147438_o(x + dir.offsetX * ModConfig.pylonDistance,
+            TileEntity tile = dir.offsetY != 0 ? null : world.func_147438_o(x + dir.offsetX * ModConfig.pylonDistance,
                     y - ModConfig.pylonYOffset, z + dir.offsetZ * ModConfig.pylonDistance);
-            if (dir.offsetY == 0 && tile instanceof TileInfusionMatrix) {
+            if (tile instanceof TileInfusionMatrix) {
                 return tile;
             }
         }
