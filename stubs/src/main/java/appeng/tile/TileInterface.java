@@ -8,13 +8,14 @@ import appeng.me.Grid;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.IInventory;
+import net.minecraft.inventory.InventoryBasic;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraftforge.common.util.ForgeDirection;
 
 public class TileInterface extends TileEntity implements IInventory {
 
-    private final ItemStack[] slots = new ItemStack[9];
+    private final InventoryBasic slots = new InventoryBasic("tile.appliedenergistics2.interface.name", false, 9);
 
     /** Pushes the job into the first adjacent crafting machine that takes plans. */
     public boolean push(ICraftingPatternDetails details) {
@@ -35,40 +36,32 @@ public class TileInterface extends TileEntity implements IInventory {
 
     @Override
     public int func_70302_i_() {
-        return slots.length;
+        return slots.func_70302_i_();
     }
 
     @Override
     public ItemStack func_70301_a(int slot) {
-        return slots[slot];
+        return slots.func_70301_a(slot);
     }
 
     @Override
     public ItemStack func_70298_a(int slot, int count) {
-        ItemStack stack = slots[slot];
-        if (stack == null) {
-            return null;
-        }
-        ItemStack taken = stack.func_77979_a(Math.min(count, stack.field_77994_a));
-        if (stack.field_77994_a == 0) {
-            slots[slot] = null;
-        }
-        return taken;
+        return slots.func_70298_a(slot, count);
     }
 
     @Override
     public ItemStack func_70304_b(int slot) {
-        return slots[slot];
+        return slots.func_70304_b(slot);
     }
 
     @Override
     public void func_70299_a(int slot, ItemStack stack) {
-        slots[slot] = stack;
+        slots.func_70299_a(slot, stack);
     }
 
     @Override
     public String func_145825_b() {
-        return "tile.appliedenergistics2.interface.name";
+        return slots.func_145825_b();
     }
 
     @Override
@@ -78,7 +71,7 @@ public class TileInterface extends TileEntity implements IInventory {
 
     @Override
     public int func_70297_j_() {
-        return 64;
+        return slots.func_70297_j_();
     }
 
     @Override

@@ -38,9 +38,10 @@ public final class AssemblerLogic {
     public static void provide(TileMagicAssembler assembler, ICraftingProviderHelper helper) {
         for (int slot = TileMagicAssembler.FIRST_PATTERN; slot < TileMagicAssembler.FIRST_INPUT; slot++) {
             ItemStack stack = assembler.func_70301_a(slot);
-            if (ItemMagicPattern.getRecipe(stack) != null) {
-                helper.addCraftingOption(assembler,
-                        ((ItemMagicPattern) stack.func_77973_b()).getPatternForItem(stack, assembler.field_145850_b));
+            ICraftingPatternDetails details = assembler.isOwnPattern(stack)
+                    ? ((ItemMagicPattern) stack.func_77973_b()).getPatternForItem(stack, assembler.field_145850_b) : null;
+            if (details != null) {
+                helper.addCraftingOption(assembler, details);
             }
         }
     }
