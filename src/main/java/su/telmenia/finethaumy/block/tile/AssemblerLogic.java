@@ -93,7 +93,7 @@ public final class AssemblerLogic {
             drain(assembler);
         }
         MagicRecipe recipe = assembler.activeRecipe;
-        if (recipe != null && holdsAspects(assembler, recipe)) {
+        if (recipe != null && assembler.firstMissing(recipe, Integer.MAX_VALUE) == null) {
             assembler.progress = Math.min(LibMod.BASE_CRAFT_TICKS, assembler.progress + assembler.getCraftSpeed());
             if (assembler.progress >= LibMod.BASE_CRAFT_TICKS && takeInputs(assembler, recipe)) {
                 for (Map.Entry<String, Integer> aspect : recipe.aspects.entrySet()) {
@@ -137,15 +137,6 @@ public final class AssemblerLogic {
                 }
             }
         }
-    }
-
-    private static boolean holdsAspects(TileMagicAssembler assembler, MagicRecipe recipe) {
-        for (Map.Entry<String, Integer> aspect : recipe.aspects.entrySet()) {
-            if (assembler.getEssentia(aspect.getKey()) < aspect.getValue()) {
-                return false;
-            }
-        }
-        return true;
     }
 
     /** Uses up one input slot item for each recipe input, or nothing when one is missing. */

@@ -173,7 +173,7 @@ public class TileMagicAssembler extends TileInventoryBase implements ISidedInven
      * Order follows the recipe's own aspect map. The limit caps each need, so a need of 100 with
      * limit 64 counts as met once 64 are held.
      */
-    private String firstMissing(MagicRecipe recipe, int limit) {
+    String firstMissing(MagicRecipe recipe, int limit) {
         for (Map.Entry<String, Integer> entry : recipe.aspects.entrySet()) {
             if (getEssentia(entry.getKey()) < Math.min(entry.getValue(), limit)) {
                 return entry.getKey();
