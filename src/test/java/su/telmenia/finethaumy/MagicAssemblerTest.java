@@ -43,6 +43,7 @@ import su.telmenia.finethaumy.machine.MagicRecipe;
 import thaumcraft.api.ItemApi;
 import thaumcraft.api.aspects.Aspect;
 import thaumcraft.api.aspects.AspectList;
+import thaumcraft.common.tiles.TileTube;
 
 /** The magic assembler crafting Thaumcraft's crucible recipe for thaumium (iron, praecantatio 4, terra 2). */
 public class MagicAssemblerTest {
@@ -115,6 +116,34 @@ public class MagicAssemblerTest {
         assertEquals(2, storage.getItemInventory().getStorageList().findPrecise(
                 AEApi.instance().storage().createItemStack(thaumium)).getStackSize());
         assertEquals(50, far.containerContains(Aspect.EARTH));
+    }
+
+    private static TileTube tube(int x, int y, int z, Aspect aspect, int amount) {
+        TileTube tube = new TileTube();
+        tube.essentiaType = aspect;
+        tube.essentiaAmount = amount;
+        host.serverWorld.func_147455_a(x, y, z, tube);
+        return tube;
+    }
+
+    @Test
+    public void pullsTheMissingEssentiaFromTubesBesideIt() {
+        host.place(200, 64, 0, ModBlocks.magicAssembler);
+        TileMagicAssembler assembler = (TileMagicAssembler) host.serverWorld.func_147438_o(200, 64, 0);
+        TileTube magic = tube(201, 64, 0, Aspect.MAGIC, 10);
+        TileTube earth = tube(200, 65, 0, Aspect.EARTH, 1);
+        assertTrue(assembler.pushPattern(details(), Grid.table(details())));
+        host.tick(10);
+        assertEquals("{praecantatio=4, terra=1}", assembler.getEssentiaBuffer().toString());
+        assertEquals(6, magic.essentiaAmount);
+        assertEquals(0, earth.essentiaAmount);
+        assertTrue(assembler.isBusy());
+
+        earth.essentiaAmount = 5;
+        host.tick(44);
+        assertNull(assembler.getActiveRecipe());
+        assertEquals(1, earth.essentiaAmount);
+        assertEquals("{terra=3}", assembler.getEssentiaBuffer().toString());
     }
 
     @Test

@@ -24,6 +24,7 @@ import su.telmenia.finethaumy.machine.MagicRecipe;
 
 import thaumcraft.api.aspects.Aspect;
 import thaumcraft.api.aspects.IAspectContainer;
+import thaumcraft.api.aspects.IEssentiaTransport;
 
 /**
  * Server-side work of the magic assembler: its patterns offered to AE2, jobs taken in, essentia drawn from
@@ -113,11 +114,14 @@ public final class AssemblerLogic {
         eject(assembler);
     }
 
-    /** Takes up to DRAIN_BATCH of the missing aspect from the first container in range that holds it. */
+    /**
+     * Takes up to DRAIN_BATCH of the missing aspect from a neighbour that gives it, as a tube does, else
+     * from the first container in range that holds it.
+     */
     private static void drain(TileMagicAssembler assembler) {
         String tag = assembler.getMissingAspectTag();
         Aspect aspect = tag == null ? null : Aspect.getAspect(tag);
-        if (aspect == null) {
+        if (aspect == null || pull(assembler, aspect)) {
             return;
         }
         for (TileEntity tile : assembler.field_145850_b.field_147482_g) {
@@ -137,6 +141,30 @@ public final class AssemblerLogic {
                 }
             }
         }
+    }
+
+    /**
+     * Essentia only moves by being pulled: a neighbour that outputs toward the assembler, with less suction on
+     * that face and a minimum suction the assembler's reaches, gives what the buffer has room for.
+     */
+    private static boolean pull(TileMagicAssembler assembler, Aspect aspect) {
+        for (ForgeDirection side : ForgeDirection.VALID_DIRECTIONS) {
+            TileEntity tile = assembler.field_145850_b.func_147438_o(assembler.field_145851_c + side.offsetX,
+                    assembler.field_145848_d + side.offsetY, assembler.field_145849_e + side.offsetZ);
+            IEssentiaTransport source = tile instanceof IEssentiaTransport ? (IEssentiaTransport) tile : null;
+            ForgeDirection face = side.getOpposite();
+            int suction = assembler.getSuctionAmount(side);
+            if (source != null && source.isConnectable(face) && source.canOutputTo(face)
+                    && source.getSuctionAmount(face) < suction && suction >= source.getMinimumSuction()) {
+                int room = assembler.capacityFor(aspect.getTag()) - assembler.getEssentia(aspect.getTag());
+                int taken = source.takeEssentia(aspect, Math.min(TileMagicAssembler.DRAIN_BATCH, room), face);
+                if (taken > 0) {
+                    assembler.addEssentia(aspect.getTag(), taken);
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Uses up one input slot item for each recipe input, or nothing when one is missing. */

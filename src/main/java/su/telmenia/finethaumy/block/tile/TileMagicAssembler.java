@@ -186,7 +186,7 @@ public class TileMagicAssembler extends TileInventoryBase implements ISidedInven
      * Never below 64; an active recipe that needs more of a type raises that type's cap to its
      * need. Needs 100 gives 100, needs 20 gives 64, and a type not in the recipe gives 64.
      */
-    private int capacityFor(String tag) {
+    int capacityFor(String tag) {
         Integer need = activeRecipe == null ? null : activeRecipe.aspects.get(tag);
         return need == null ? 64 : Math.max(need, 64);
     }
