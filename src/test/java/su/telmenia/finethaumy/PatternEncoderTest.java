@@ -138,6 +138,23 @@ public class PatternEncoderTest {
     }
 
     @Test
+    public void screenShowsTheRecipesOfAPatternShiftClickedIn() {
+        MagicRecipe goggles = FineThaumy.proxy.findRecipes(MagicMachine.INFUSION,
+                Arrays.asList(GOLD, thaumium, PEARL, thaumium)).get(0);
+        host.hold(ItemMagicPattern.createPattern(goggles));
+        // The game's client runs the click on its own container first; a frame is drawn before the server's
+        // ghosts and recipes arrive.
+        host.clientPlayer.field_71070_bA.func_82846_b(host.clientPlayer, 29);
+        assertTrue(host.frame().contains("No recipe for these items"));
+        container().func_82846_b(host.serverPlayer, 29);
+        host.tick(1);
+        List<String> shown = host.frame();
+        assertTrue(shown.toString(), shown.contains("Ready to encode") && shown.contains("1/1"));
+        assertTrue(host.pressButton("Encode"));
+        assertEquals(goggles.inputs.toString(), result().inputs.toString());
+    }
+
+    @Test
     public void machineButtonAndRecipeButtonChooseTheRecipe() {
         ghosts(new ItemStack(Items.field_151042_j));
         assertTrue(host.frame().contains("No recipe for these items"));

@@ -1,6 +1,5 @@
 package su.telmenia.finethaumy.client.gui;
 
-import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.client.gui.GuiButton;
@@ -45,9 +44,6 @@ public class GuiPatternEncoder extends GuiContainer
 
     private String flash;
     private long flashUntil;
-
-    private List<MagicRecipe> cachedRecipes = Collections.emptyList();
-    private int cachedGridHash = Integer.MIN_VALUE;
 
     private GuiButton machineButton;
     private GuiButton encodeButton;
@@ -165,27 +161,10 @@ public class GuiPatternEncoder extends GuiContainer
             this.tile.field_145851_c, this.tile.field_145848_d, this.tile.field_145849_e, action, index, stack));
     }
 
-    /** Пересчитывается только при изменении ghost-сетки или станка. */
+    /** Список, который тайл держит сейчас: на клиенте это рецепты, присланные сервером. */
     private List<MagicRecipe> getRecipes()
     {
-        int hash = 1;
-        for (int i = 0; i < 18; ++i)
-        {
-            ItemStack ghost = this.tile.getGhost(i);
-            // Only item and damage per slot, plus the machine, go into the hash. A change in stack
-            // size or NBT alone does not refresh the cache.
-            hash = hash * 31 + (ghost == null ? 0 : ghost.func_77973_b().hashCode() * 31 + ghost.func_77960_j());
-        }
-        hash = hash * 31 + this.tile.getMachine().ordinal();
-
-        // Any hash that differs from the cached one, including the starting Integer.MIN_VALUE,
-        // calls resolveRecipes.
-        if (hash != this.cachedGridHash)
-        {
-            this.cachedGridHash = hash;
-            this.cachedRecipes = this.tile.resolveRecipes();
-        }
-        return this.cachedRecipes;
+        return this.tile.resolveRecipes();
     }
 
     private MagicRecipe getRecipe()
