@@ -149,8 +149,7 @@ public final class AssemblerLogic {
      */
     private static boolean pull(TileMagicAssembler assembler, Aspect aspect) {
         for (ForgeDirection side : ForgeDirection.VALID_DIRECTIONS) {
-            TileEntity tile = assembler.field_145850_b.func_147438_o(assembler.field_145851_c + side.offsetX,
-                    assembler.field_145848_d + side.offsetY, assembler.field_145849_e + side.offsetZ);
+            TileEntity tile = neighbour(assembler, side);
             IEssentiaTransport source = tile instanceof IEssentiaTransport ? (IEssentiaTransport) tile : null;
             ForgeDirection face = side.getOpposite();
             int suction = assembler.getSuctionAmount(side);
@@ -165,6 +164,11 @@ public final class AssemblerLogic {
             }
         }
         return false;
+    }
+
+    private static TileEntity neighbour(TileMagicAssembler assembler, ForgeDirection side) {
+        return assembler.field_145850_b.func_147438_o(assembler.field_145851_c + side.offsetX,
+                assembler.field_145848_d + side.offsetY, assembler.field_145849_e + side.offsetZ);
     }
 
     /** Uses up one input slot item for each recipe input, or nothing when one is missing. */
@@ -205,8 +209,7 @@ public final class AssemblerLogic {
         IStorageGrid storage = grid == null ? null : grid.getCache(IStorageGrid.class);
         ForgeDirection side = assembler.ejectionSide;
         TileEntity target = assembler.ejectToNetwork || side == ForgeDirection.UNKNOWN ? null
-                : assembler.field_145850_b.func_147438_o(assembler.field_145851_c + side.offsetX,
-                        assembler.field_145848_d + side.offsetY, assembler.field_145849_e + side.offsetZ);
+                : neighbour(assembler, side);
         if (storage == null && !(target instanceof IInventory)) {
             return;
         }
