@@ -76,7 +76,8 @@ public class InfernalSmelterTest {
         assertEquals(8, smelter.getBuffer().getAmount(Aspect.METAL));
         assertEquals(8, smelter.func_70301_a(TileInfernalSmelter.SLOT_INPUT).field_77994_a);
 
-        // A tube takes what is there, no more; then melting goes on.
+        // A tube sees the aspect on its face and takes what is there, no more; then melting goes on.
+        assertEquals(Aspect.METAL, smelter.getEssentiaType(ForgeDirection.UP));
         assertEquals(5, smelter.takeEssentia(Aspect.METAL, 5, ForgeDirection.UP));
         assertEquals(3, smelter.takeEssentia(Aspect.METAL, 10, ForgeDirection.UP));
         assertEquals(0, smelter.getAspects().size());

@@ -83,9 +83,14 @@ public class ContainerInfernalSmelter extends Container
                 // column first. Only index 1 is tested, so slots 1-4 must accept the same items.
                 if (smelter.func_94041_b(1, slotStack))
                 {
-                    if(!func_75135_a(slotStack, 1, 5, false))
+                    // Each empty slot of 1-4 takes a single item.
+                    for (int i = 1; i < 5 && slotStack.field_77994_a > 0; i++)
                     {
-                        return null;
+                        Slot target = (Slot) this.field_75151_b.get(i);
+                        if (!target.func_75216_d())
+                        {
+                            target.func_75215_d(slotStack.func_77979_a(1));
+                        }
                     }
                 }
                 else if (smelter.func_94041_b(0, slotStack))

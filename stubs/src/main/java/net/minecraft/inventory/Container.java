@@ -58,7 +58,8 @@ public abstract class Container {
 
     /**
      * Moves the stack into slots start..end-1 (from the end when reverse): first onto stacks of the same
-     * item, then into empty slots that take it, each up to its limit. True when anything moved.
+     * item, then into empty slots that take it, each up to the item's stack size: like the host's, it does
+     * not look at a slot's own limit. True when anything moved.
      */
     protected boolean func_75135_a(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
@@ -66,7 +67,7 @@ public abstract class Container {
             for (int n = 0; n < end - start && stack.field_77994_a > 0; n++) {
                 Slot slot = func_75139_a(reverse ? end - 1 - n : start + n);
                 ItemStack held = slot.func_75211_c();
-                int limit = Math.min(stack.func_77976_d(), slot.func_75219_a());
+                int limit = stack.func_77976_d();
                 if (pass == 0 && held != null && held.func_77969_a(stack) && ItemStack.func_77970_a(held, stack)
                         && held.field_77994_a < limit) {
                     int move = Math.min(stack.field_77994_a, limit - held.field_77994_a);

@@ -282,8 +282,7 @@ public class TileInfernalSmelter extends TileInventoryBase implements ISidedInve
 
     @Override
     public Aspect getEssentiaType(ForgeDirection face) {
-        // Only ForgeDirection.UNKNOWN reports a type, and any real face gets null.
-        return face == ForgeDirection.UNKNOWN ? getFirstAspect() : null;
+        return getFirstAspect();
     }
 
     private Aspect getFirstAspect() {
