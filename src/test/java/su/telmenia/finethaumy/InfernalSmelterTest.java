@@ -76,13 +76,21 @@ public class InfernalSmelterTest {
         assertEquals(8, smelter.getBuffer().getAmount(Aspect.METAL));
         assertEquals(8, smelter.func_70301_a(TileInfernalSmelter.SLOT_INPUT).field_77994_a);
 
-        // A tube sees the aspect on its face and takes what is there, no more; then melting goes on.
-        assertEquals(Aspect.METAL, smelter.getEssentiaType(ForgeDirection.UP));
+        // A tube takes what is there, no more; then melting goes on.
         assertEquals(5, smelter.takeEssentia(Aspect.METAL, 5, ForgeDirection.UP));
         assertEquals(3, smelter.takeEssentia(Aspect.METAL, 10, ForgeDirection.UP));
         assertEquals(0, smelter.getAspects().size());
         host.tick(4);
         assertEquals(8, smelter.getBuffer().getAmount(Aspect.METAL));
+
+        // With gold melted (metallum 3, ordo 1), a tube typed ordo may pull from a real face, as a tube does
+        // when the face names no type or its own; an untyped tube falls back to UNKNOWN, which names the first.
+        TileInfernalSmelter gold = smelter(new ItemStack(Items.field_151043_k));
+        host.tick(4);
+        Aspect named = gold.getEssentiaType(ForgeDirection.NORTH);
+        assertTrue(String.valueOf(named), named == null || named == Aspect.ORDER);
+        assertEquals(1, gold.takeEssentia(Aspect.ORDER, 1, ForgeDirection.NORTH));
+        assertEquals(Aspect.METAL, gold.getEssentiaType(ForgeDirection.UNKNOWN));
     }
 
     @Test

@@ -282,7 +282,8 @@ public class TileInfernalSmelter extends TileInventoryBase implements ISidedInve
 
     @Override
     public Aspect getEssentiaType(ForgeDirection face) {
-        return getFirstAspect();
+        // Only ForgeDirection.UNKNOWN reports a type, and any real face gets null.
+        return face == ForgeDirection.UNKNOWN ? getFirstAspect() : null;
     }
 
     private Aspect getFirstAspect() {
