@@ -17,6 +17,7 @@ import org.apache.logging.log4j.Logger;
 
 import su.telmenia.finethaumy.block.ModBlocks;
 import su.telmenia.finethaumy.item.ModItems;
+import su.telmenia.finethaumy.lib.LibMod;
 import su.telmenia.finethaumy.lib.ModConfig;
 import su.telmenia.finethaumy.network.GuiHandler;
 import su.telmenia.finethaumy.network.PacketHandler;
@@ -27,21 +28,15 @@ import su.telmenia.finethaumy.recipe.ModRecipes;
  * Thaumcraft and appliedenergistics2 must be present and load first. The after: entries only order
  * this mod behind thaumicenergistics and NotEnoughItems when they are installed.
  */
-@Mod(modid = "finethaumy", name = "FineThaumy", version = Tags.VERSION,
-        dependencies = "required-after:Thaumcraft"
-                + ";required-after:appliedenergistics2"
-                + ";after:thaumicenergistics"
-                + ";after:NotEnoughItems")
+@Mod(modid = LibMod.MODID, name = LibMod.NAME, version = Tags.VERSION, dependencies = LibMod.DEPENDENCIES)
 public class FineThaumy {
 
-    public static final Logger LOG = LogManager.getLogger("FineThaumy");
+    public static final Logger LOG = LogManager.getLogger(LibMod.NAME);
 
-    @Mod.Instance("finethaumy")
+    @Mod.Instance(LibMod.MODID)
     public static FineThaumy instance;
 
-    @SidedProxy(
-            clientSide = "su.telmenia.finethaumy.client.ClientProxy",
-            serverSide = "su.telmenia.finethaumy.server.ServerProxy")
+    @SidedProxy(clientSide = LibMod.CLIENT_PROXY, serverSide = LibMod.SERVER_PROXY)
     public static CommonProxy proxy;
 
     @Mod.EventHandler
@@ -74,7 +69,7 @@ public class FineThaumy {
     // saved blocks/items on old worlds.
     @Mod.EventHandler
     public void missingMappings(FMLMissingMappingsEvent event) {
-        String oldPrefix = "thaumcraftraiadditions:";
+        String oldPrefix = LibMod.LEGACY_MODID + ":";
         int remapped = 0;
         for (FMLMissingMappingsEvent.MissingMapping mapping : event.getAll()) {
             if (!mapping.name.startsWith(oldPrefix)) {
@@ -85,14 +80,14 @@ public class FineThaumy {
             // then looked up under the finethaumy mod id.
             String newName = mapping.name.substring(oldPrefix.length());
             if (mapping.type == GameRegistry.Type.BLOCK) {
-                Block block = GameRegistry.findBlock("finethaumy", newName);
+                Block block = GameRegistry.findBlock(LibMod.MODID, newName);
                 if (block != null) {
                     mapping.remap(block);
                     remapped++;
                     continue;
                 }
             } else {
-                Item item = GameRegistry.findItem("finethaumy", newName);
+                Item item = GameRegistry.findItem(LibMod.MODID, newName);
                 if (item != null) {
                     mapping.remap(item);
                     remapped++;

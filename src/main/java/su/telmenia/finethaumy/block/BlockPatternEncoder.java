@@ -15,6 +15,7 @@ import net.minecraft.world.World;
 import su.telmenia.finethaumy.FineThaumy;
 import su.telmenia.finethaumy.block.tile.TilePatternEncoder;
 import su.telmenia.finethaumy.lib.CreativeTabFineThaumy;
+import su.telmenia.finethaumy.lib.LibMod;
 import su.telmenia.finethaumy.util.InventoryDropHelper;
 
 /**
@@ -47,7 +48,7 @@ public class BlockPatternEncoder extends BlockContainer {
         icons = new IIcon[2];
 
         for (int i = 0; i < icons.length; i++) {
-            icons[i] = register.func_94245_a("finethaumy:" + NAME + i);
+            icons[i] = register.func_94245_a(LibMod.RESOURCE_PREFIX + NAME + i);
         }
     }
 

@@ -8,6 +8,7 @@ import su.telmenia.finethaumy.block.tile.TileInfernalSmelter;
 import su.telmenia.finethaumy.block.tile.TileMagicAssembler;
 import su.telmenia.finethaumy.block.tile.TilePatternEncoder;
 import su.telmenia.finethaumy.block.tile.TileStabilizationPylon;
+import su.telmenia.finethaumy.lib.LibMod;
 
 /** Block instances and block-related registration kept in one place. */
 public final class ModBlocks {
@@ -48,7 +49,7 @@ public final class ModBlocks {
     private static void registerTile(Class<? extends TileEntity> tileClass, String name) {
         // Example: a tile saved as "thaumcraftraiadditions:magicAssembler" loads as
         // TileMagicAssembler, and new saves use "finethaumy:magicAssembler".
-        GameRegistry.registerTileEntityWithAlternatives(tileClass, "finethaumy:" + name,
-                "thaumcraftraiadditions:" + name);
+        GameRegistry.registerTileEntityWithAlternatives(tileClass, LibMod.RESOURCE_PREFIX + name,
+                LibMod.LEGACY_MODID + ":" + name);
     }
 }

@@ -21,6 +21,7 @@ import net.minecraft.world.World;
 
 import su.telmenia.finethaumy.ae2.MagicPatternDetails;
 import su.telmenia.finethaumy.lib.CreativeTabFineThaumy;
+import su.telmenia.finethaumy.lib.LibMod;
 import su.telmenia.finethaumy.machine.MagicMachine;
 import su.telmenia.finethaumy.machine.MagicRecipe;
 
@@ -29,7 +30,7 @@ import su.telmenia.finethaumy.machine.MagicRecipe;
  * without it. getPatternForItem is stripped the same way.
  */
 @Optional.Interface(
-    modid = "appliedenergistics2",
+    modid = LibMod.MODID_AE2,
     iface = "appeng.api.implementations.ICraftingPatternItem",
     striprefs = true
 )
@@ -52,7 +53,7 @@ public class ItemMagicPattern extends Item implements ICraftingPatternItem
         this.func_77625_d(1);
         this.func_77637_a(CreativeTabFineThaumy.INSTANCE);
         this.func_77655_b("finethaumy." + machine.getPatternName());
-        this.func_111206_d("finethaumy:" + machine.getPatternName());
+        this.func_111206_d(LibMod.RESOURCE_PREFIX + machine.getPatternName());
         GameRegistry.registerItem(this, machine.getPatternName());
     }
 
@@ -92,7 +93,7 @@ public class ItemMagicPattern extends Item implements ICraftingPatternItem
         return recipe;
     }
 
-    @Optional.Method(modid = "appliedenergistics2")
+    @Optional.Method(modid = LibMod.MODID_AE2)
     @Override
     public ICraftingPatternDetails getPatternForItem(ItemStack stack, World world)
     {

@@ -21,7 +21,7 @@ public class CreativeTabFineThaumy extends CreativeTabs {
     public static final CreativeTabFineThaumy INSTANCE = new CreativeTabFineThaumy();
 
     private CreativeTabFineThaumy() {
-        super("finethaumy");
+        super(LibMod.MODID);
     }
 
     /**

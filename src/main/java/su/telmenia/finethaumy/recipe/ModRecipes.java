@@ -14,6 +14,7 @@ import net.minecraftforge.oredict.ShapedOreRecipe;
 import su.telmenia.finethaumy.FineThaumy;
 import su.telmenia.finethaumy.block.ModBlocks;
 import su.telmenia.finethaumy.item.ModItems;
+import su.telmenia.finethaumy.lib.LibMod;
 import su.telmenia.finethaumy.machine.MagicMachine;
 
 import thaumcraft.api.ItemApi;
@@ -36,8 +37,8 @@ public final class ModRecipes {
         ItemStack pattern = blankPattern();
         ItemStack iface = meInterface();
         ItemStack assembler = molecularAssembler();
-        ItemStack tcResource2 = stack("Thaumcraft", "ItemResource", 2);
-        ItemStack tcResource16 = stack("Thaumcraft", "ItemResource", 16);
+        ItemStack tcResource2 = stack(LibMod.MODID_THAUMCRAFT, "ItemResource", 2);
+        ItemStack tcResource16 = stack(LibMod.MODID_THAUMCRAFT, "ItemResource", 16);
         // Each recipe below gets its own copy of this stack; copy passes null through, so a
         // missing charm still reaches add's check.
         ItemStack primalCharm = ItemApi.getItem("itemResource", 15);

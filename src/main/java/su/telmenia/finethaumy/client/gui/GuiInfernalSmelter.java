@@ -10,6 +10,7 @@ import org.lwjgl.opengl.GL11;
 
 import su.telmenia.finethaumy.block.tile.TileInfernalSmelter;
 import su.telmenia.finethaumy.inventory.ContainerInfernalSmelter;
+import su.telmenia.finethaumy.lib.LibMod;
 
 import thaumcraft.api.aspects.Aspect;
 import thaumcraft.api.aspects.AspectList;
@@ -17,7 +18,7 @@ import thaumcraft.api.aspects.AspectList;
 public class GuiInfernalSmelter extends GuiContainer
 {
     private static final ResourceLocation TEXTURE =
-        new ResourceLocation("finethaumy:textures/gui/infernalSmelter.png");
+        new ResourceLocation(LibMod.GUI_PREFIX + "infernalSmelter.png");
 
     /** Три ряда по четыре иконки эссенции. */
     private static final int GRID_X = 62;

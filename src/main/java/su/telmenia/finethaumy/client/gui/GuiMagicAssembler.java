@@ -11,12 +11,13 @@ import org.lwjgl.opengl.GL11;
 
 import su.telmenia.finethaumy.block.tile.TileMagicAssembler;
 import su.telmenia.finethaumy.inventory.ContainerMagicAssembler;
+import su.telmenia.finethaumy.lib.LibMod;
 import su.telmenia.finethaumy.machine.MagicRecipe;
 
 public class GuiMagicAssembler extends GuiContainer
 {
     private static final ResourceLocation TEXTURE =
-        new ResourceLocation("finethaumy:textures/gui/magicAssembler.png");
+        new ResourceLocation(LibMod.GUI_PREFIX + "magicAssembler.png");
 
     private static final int PROGRESS_X = 7;
     private static final int PROGRESS_Y = 76;

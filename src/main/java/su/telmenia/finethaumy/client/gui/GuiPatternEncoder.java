@@ -15,6 +15,7 @@ import org.lwjgl.opengl.GL11;
 
 import su.telmenia.finethaumy.block.tile.TilePatternEncoder;
 import su.telmenia.finethaumy.inventory.ContainerPatternEncoder;
+import su.telmenia.finethaumy.lib.LibMod;
 import su.telmenia.finethaumy.machine.MagicRecipe;
 import su.telmenia.finethaumy.network.PacketEncoderAction;
 import su.telmenia.finethaumy.network.PacketHandler;
@@ -22,7 +23,7 @@ import su.telmenia.finethaumy.network.PacketHandler;
 public class GuiPatternEncoder extends GuiContainer
 {
     private static final ResourceLocation TEXTURE =
-        new ResourceLocation("finethaumy:textures/gui/patternEncoder.png");
+        new ResourceLocation(LibMod.GUI_PREFIX + "patternEncoder.png");
 
     private static final int BUTTON_MACHINE = 0;
     private static final int BUTTON_ENCODE = 1;

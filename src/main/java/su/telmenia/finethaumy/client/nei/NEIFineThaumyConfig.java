@@ -3,7 +3,9 @@ package su.telmenia.finethaumy.client.nei;
 import codechicken.nei.api.API;
 import codechicken.nei.api.IConfigureNEI;
 
+import su.telmenia.finethaumy.Tags;
 import su.telmenia.finethaumy.client.gui.GuiPatternEncoder;
+import su.telmenia.finethaumy.lib.LibMod;
 import su.telmenia.finethaumy.machine.MagicMachine;
 
 /**
@@ -28,12 +30,12 @@ public class NEIFineThaumyConfig implements IConfigureNEI {
 
     @Override
     public String getName() {
-        return "FineThaumy";
+        return LibMod.NAME;
     }
 
     @Override
     public String getVersion() {
         // Version string reported to NEI.
-        return "1.1.1";
+        return Tags.VERSION;
     }
 }
