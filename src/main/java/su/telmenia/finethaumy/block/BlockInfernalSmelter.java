@@ -15,6 +15,7 @@ import net.minecraft.world.World;
 import su.telmenia.finethaumy.FineThaumy;
 import su.telmenia.finethaumy.block.tile.TileInfernalSmelter;
 import su.telmenia.finethaumy.lib.CreativeTabFineThaumy;
+import su.telmenia.finethaumy.lib.LibGuiIds;
 import su.telmenia.finethaumy.util.InventoryDropHelper;
 
 /**
@@ -65,7 +66,7 @@ public class BlockInfernalSmelter extends BlockContainer {
 
         // openGui runs only when world.field_72995_K is false, but both sides return true.
         if (!world.field_72995_K) {
-            player.openGui(FineThaumy.instance, 2, world, x, y, z);
+            player.openGui(FineThaumy.instance, LibGuiIds.INFERNAL_SMELTER, world, x, y, z);
         }
         return true;
     }

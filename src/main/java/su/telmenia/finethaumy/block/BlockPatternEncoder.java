@@ -15,6 +15,7 @@ import net.minecraft.world.World;
 import su.telmenia.finethaumy.FineThaumy;
 import su.telmenia.finethaumy.block.tile.TilePatternEncoder;
 import su.telmenia.finethaumy.lib.CreativeTabFineThaumy;
+import su.telmenia.finethaumy.lib.LibGuiIds;
 import su.telmenia.finethaumy.lib.LibMod;
 import su.telmenia.finethaumy.util.InventoryDropHelper;
 
@@ -68,7 +69,7 @@ public class BlockPatternEncoder extends BlockContainer {
         // The tile at the position is not checked here. openGui runs only when field_72995_K is
         // false, and both sides return true.
         if (!world.field_72995_K) {
-            player.openGui(FineThaumy.instance, 1, world, x, y, z);
+            player.openGui(FineThaumy.instance, LibGuiIds.PATTERN_ENCODER, world, x, y, z);
         }
         return true;
     }

@@ -10,6 +10,7 @@ import su.telmenia.finethaumy.client.gui.GuiInfernalSmelter;
 import su.telmenia.finethaumy.client.gui.GuiMagicAssembler;
 import su.telmenia.finethaumy.client.gui.GuiPatternEncoder;
 import su.telmenia.finethaumy.client.hud.EssentiaHudRenderer;
+import su.telmenia.finethaumy.lib.LibGuiIds;
 import su.telmenia.finethaumy.server.ServerProxy;
 
 public class ClientProxy extends ServerProxy
@@ -29,13 +30,13 @@ public class ClientProxy extends ServerProxy
         // tile of another type, returns null instead of a screen.
         switch (id)
         {
-            case 0:
+            case LibGuiIds.MAGIC_ASSEMBLER:
                 return tile instanceof TileMagicAssembler
                     ? new GuiMagicAssembler(player.field_71071_by, (TileMagicAssembler) tile) : null;
-            case 1:
+            case LibGuiIds.PATTERN_ENCODER:
                 return tile instanceof TilePatternEncoder
                     ? new GuiPatternEncoder(player.field_71071_by, (TilePatternEncoder) tile) : null;
-            case 2:
+            case LibGuiIds.INFERNAL_SMELTER:
                 return tile instanceof TileInfernalSmelter
                     ? new GuiInfernalSmelter(player.field_71071_by, (TileInfernalSmelter) tile) : null;
             default:

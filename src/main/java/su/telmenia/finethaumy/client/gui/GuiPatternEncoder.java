@@ -88,10 +88,10 @@ public class GuiPatternEncoder extends GuiContainer
         // for ghost slot writes.
         switch (button.field_146127_k)
         {
-            case BUTTON_MACHINE: send((byte) 1, 0, null); break;
-            case BUTTON_ENCODE: send((byte) 2, 0, null); break;
-            case BUTTON_RECIPE: send((byte) 4, 0, null); break;
-            case BUTTON_CLEAR: send((byte) 3, 0, null); break;
+            case BUTTON_MACHINE: send(PacketEncoderAction.ACTION_CYCLE_MACHINE, 0, null); break;
+            case BUTTON_ENCODE: send(PacketEncoderAction.ACTION_ENCODE, 0, null); break;
+            case BUTTON_RECIPE: send(PacketEncoderAction.ACTION_CYCLE_RECIPE, 0, null); break;
+            case BUTTON_CLEAR: send(PacketEncoderAction.ACTION_CLEAR, 0, null); break;
             default: break;
         }
     }
@@ -109,7 +109,7 @@ public class GuiPatternEncoder extends GuiContainer
         if (ghost != -1)
         {
             ItemStack held = this.field_146297_k.field_71439_g.field_71071_by.func_70445_o();
-            send((byte) 0, ghost, mouseButton == 1 ? null : held);
+            send(PacketEncoderAction.ACTION_SET_GHOST, ghost, mouseButton == 1 ? null : held);
             return;
         }
         super.func_73864_a(mouseX, mouseY, mouseButton);
@@ -118,7 +118,7 @@ public class GuiPatternEncoder extends GuiContainer
     private int getGhostAt(int mouseX, int mouseY)
     {
         // 18 slots, a 9×2 grid.
-        for (int i = 0; i < 18; ++i)
+        for (int i = 0; i < TilePatternEncoder.GHOST_SLOTS; ++i)
         {
             // The 18 px hit box starts 1 px before the icon. For example, i = 10 is column 1, row
             // 1: x = left + 33, y = top + 61.
@@ -142,10 +142,10 @@ public class GuiPatternEncoder extends GuiContainer
     {
         // The clear goes first so slots past the end of the list stay empty. Only the first 18
         // stacks are sent.
-        send((byte) 3, 0, null);
-        for (int i = 0; i < stacks.size() && i < 18; ++i)
+        send(PacketEncoderAction.ACTION_CLEAR, 0, null);
+        for (int i = 0; i < stacks.size() && i < TilePatternEncoder.GHOST_SLOTS; ++i)
         {
-            send((byte) 0, i, stacks.get(i));
+            send(PacketEncoderAction.ACTION_SET_GHOST, i, stacks.get(i));
         }
     }
 
@@ -203,7 +203,7 @@ public class GuiPatternEncoder extends GuiContainer
         RenderHelper.func_74520_c();
         GL11.glEnable(GL11.GL_DEPTH_TEST);
 
-        for (int i = 0; i < 18; ++i)
+        for (int i = 0; i < TilePatternEncoder.GHOST_SLOTS; ++i)
         {
             ItemStack ghost = this.tile.getGhost(i);
             if (ghost != null)

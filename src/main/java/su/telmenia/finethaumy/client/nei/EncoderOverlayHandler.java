@@ -13,6 +13,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.StatCollector;
 import net.minecraftforge.oredict.OreDictionary;
 
+import su.telmenia.finethaumy.block.tile.TilePatternEncoder;
 import su.telmenia.finethaumy.client.gui.GuiPatternEncoder;
 import su.telmenia.finethaumy.machine.MagicMachine;
 
@@ -23,7 +24,7 @@ import su.telmenia.finethaumy.machine.MagicMachine;
 public class EncoderOverlayHandler implements IOverlayHandler {
 
     /** Столько позиций в призрачной сетке кодировщика. */
-    private static final int GHOST_SLOTS = 18;
+    private static final int GHOST_SLOTS = TilePatternEncoder.GHOST_SLOTS;
 
     private final MagicMachine machine;
 
