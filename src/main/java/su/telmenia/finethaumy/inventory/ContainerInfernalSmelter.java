@@ -21,12 +21,12 @@ public class ContainerInfernalSmelter extends Container
 
         // Slot 0 holds up to 64 items and accepts only what the smelter's func_94041_b allows for
         // index 0.
-        func_75146_a(new SlotFiltered(smelter, 0, 26, 35, 64));
+        func_75146_a(new SlotFiltered(smelter, TileInfernalSmelter.SLOT_INPUT, 26, 35, 64));
 
         // Slots 1-4 sit in one column at x 152, 18 pixels apart, and each holds a single item.
-        for (int i = 0; i < 4; i++)
+        for (int i = 0; i < TileInfernalSmelter.CARD_SLOTS; i++)
         {
-            func_75146_a(new SlotFiltered(smelter, 1 + i, 152, 8 + (i * 18), 1));
+            func_75146_a(new SlotFiltered(smelter, TileInfernalSmelter.SLOT_CARD_FIRST + i, 152, 8 + (i * 18), 1));
         }
 
         // Player Inventory, Slot 9-35, Slot IDs 5-31
@@ -69,9 +69,9 @@ public class ContainerInfernalSmelter extends Container
             ItemStack stack = slotStack.func_77946_l();
 
             // 0-4: Machine -> Player
-            if (slotIndex < 5)
+            if (slotIndex < TileInfernalSmelter.INVENTORY_SIZE)
             {
-                if (!func_75135_a(slotStack, 5, this.field_75151_b.size(), true))
+                if (!func_75135_a(slotStack, TileInfernalSmelter.INVENTORY_SIZE, this.field_75151_b.size(), true))
                 {
                     return null;
                 }
@@ -81,10 +81,11 @@ public class ContainerInfernalSmelter extends Container
             {
                 // This is checked before slot 0, so an item both accept goes to the single-item
                 // column first. Only index 1 is tested, so slots 1-4 must accept the same items.
-                if (smelter.func_94041_b(1, slotStack))
+                if (smelter.func_94041_b(TileInfernalSmelter.SLOT_CARD_FIRST, slotStack))
                 {
                     // Each empty slot of 1-4 takes a single item.
-                    for (int i = 1; i < 5 && slotStack.field_77994_a > 0; i++)
+                    for (int i = TileInfernalSmelter.SLOT_CARD_FIRST;
+                        i < TileInfernalSmelter.INVENTORY_SIZE && slotStack.field_77994_a > 0; i++)
                     {
                         Slot target = (Slot) this.field_75151_b.get(i);
                         if (!target.func_75216_d())
@@ -93,7 +94,7 @@ public class ContainerInfernalSmelter extends Container
                         }
                     }
                 }
-                else if (smelter.func_94041_b(0, slotStack))
+                else if (smelter.func_94041_b(TileInfernalSmelter.SLOT_INPUT, slotStack))
                 {
                     if(!func_75135_a(slotStack, 0, 1, false))
                     {
@@ -143,7 +144,7 @@ public class ContainerInfernalSmelter extends Container
         @Override
         public boolean func_75214_a(ItemStack stack)
         {
-            return ((TileInfernalSmelter) field_75224_c).func_94041_b(this.getSlotIndex(), stack);
+            return field_75224_c.func_94041_b(this.getSlotIndex(), stack);
         }
 
         @Override

@@ -114,10 +114,10 @@ public class GuiInfernalSmelter extends GuiContainer
         Tessellator tessellator = Tessellator.field_78398_a;
         tessellator.func_78382_b();
         // A 16×16 quad that maps the whole texture, starting at the bottom-left corner.
-        tessellator.func_78374_a(x, y + 16, (double) this.field_73735_i, 0, 1);
-        tessellator.func_78374_a(x + 16, y + 16, (double) this.field_73735_i, 1, 1);
-        tessellator.func_78374_a(x + 16, y, (double) this.field_73735_i, 1, 0);
-        tessellator.func_78374_a(x, y, (double) this.field_73735_i, 0, 0);
+        tessellator.func_78374_a(x, y + 16, this.field_73735_i, 0, 1);
+        tessellator.func_78374_a(x + 16, y + 16, this.field_73735_i, 1, 1);
+        tessellator.func_78374_a(x + 16, y, this.field_73735_i, 1, 0);
+        tessellator.func_78374_a(x, y, this.field_73735_i, 0, 0);
         tessellator.func_78381_a();
 
         // Resets blend and tint so text drawn after the icon is not coloured.
