@@ -9,6 +9,8 @@ public final class GL11 {
     public static final int GL_DEPTH_BUFFER_BIT = 0x100;
     public static final int GL_ENABLE_BIT = 0x2000;
     public static final int GL_COLOR_BUFFER_BIT = 0x4000;
+    public static final int GL_SRC_ALPHA = 0x302;
+    public static final int GL_ONE_MINUS_SRC_ALPHA = 0x303;
     public static final int GL_FOG = 0xB60;
     public static final int GL_LIGHTING = 0xB50;
     public static final int GL_DEPTH_TEST = 0xB71;

@@ -160,7 +160,7 @@ public class TileMagicAssembler extends TileInventoryBase implements ISidedInven
         for (int i = FIRST_PATTERN; i < FIRST_PATTERN + PATTERN_SLOTS; i++) {
             MagicRecipe recipe = patternRecipe(i);
             if (recipe != null) {
-                String missing = firstMissing(recipe, 64);
+                String missing = firstMissing(recipe, LibMod.MAX_ESSENTIA_PER_ASPECT);
                 if (missing != null) {
                     return missing;
                 }
@@ -188,7 +188,7 @@ public class TileMagicAssembler extends TileInventoryBase implements ISidedInven
      */
     int capacityFor(String tag) {
         Integer need = activeRecipe == null ? null : activeRecipe.aspects.get(tag);
-        return need == null ? 64 : Math.max(need, 64);
+        return need == null ? LibMod.MAX_ESSENTIA_PER_ASPECT : Math.max(need, LibMod.MAX_ESSENTIA_PER_ASPECT);
     }
 
     private final ItemStack[] parsedPatterns = new ItemStack[PATTERN_SLOTS];

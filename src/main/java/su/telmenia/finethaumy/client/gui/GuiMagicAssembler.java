@@ -51,10 +51,10 @@ public class GuiMagicAssembler extends GuiContainer
         func_73729_b(left, top, 0, 0, this.field_146999_f, this.field_147000_g);
 
         // Полоса прогресса растёт слева направо, максимум — 40
-        int progress = Math.min(this.container.progress, 40);
+        int progress = Math.min(this.container.progress, LibMod.BASE_CRAFT_TICKS);
         // Progress is clamped to 40, so the bar never exceeds 162 px. For example, progress 20
         // gives 162 * 20 / 40 = 81 px.
-        int progressWidth = PROGRESS_WIDTH * progress / 40;
+        int progressWidth = PROGRESS_WIDTH * progress / LibMod.BASE_CRAFT_TICKS;
         if (progressWidth > 0)
         {
             // The fill sprite sits in the texture just below the background, at v = 242 + 2 = 244.

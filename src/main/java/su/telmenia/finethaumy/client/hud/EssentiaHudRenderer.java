@@ -29,6 +29,7 @@ import org.lwjgl.opengl.GL11;
 
 import su.telmenia.finethaumy.block.tile.TileInfernalSmelter;
 import su.telmenia.finethaumy.block.tile.TileMagicAssembler;
+import su.telmenia.finethaumy.lib.LibMod;
 import su.telmenia.finethaumy.lib.ModConfig;
 import su.telmenia.finethaumy.machine.MagicRecipe;
 
@@ -166,7 +167,7 @@ public final class EssentiaHudRenderer {
 
         for (Map.Entry<String, Integer> e : buffer.entrySet()) {
             // With no recipe there is no real target, so 64 is used only to scale the bar.
-            add(rows, Aspect.getAspect(e.getKey()), e.getValue(), 64);
+            add(rows, Aspect.getAspect(e.getKey()), e.getValue(), LibMod.MAX_ESSENTIA_PER_ASPECT);
         }
         return StatCollector.func_74838_a("finethaumy.misc.assemblerIdle");
     }
@@ -233,7 +234,7 @@ public final class EssentiaHudRenderer {
         GL11.glDisable(GL11.GL_DEPTH_TEST);
         GL11.glDepthMask(false);
         GL11.glEnable(GL11.GL_BLEND);
-        GL11.glBlendFunc(770, 771);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 
         // Полупрозрачная чёрная подложка.
         quad(left - 3, top - 3, width + 6, height + 4, 0x000000, 0.8f);
