@@ -45,7 +45,7 @@ public class ContainerMagicAssembler extends Container
     {
         this.tile = tile;
 
-        for (int i = 0; i < 9; ++i)
+        for (int i = 0; i < TileMagicAssembler.PATTERN_SLOTS; ++i)
         {
             func_75146_a(new SlotPattern(tile, PATTERN_START + i, 7 + i * 18, 18));
         }
@@ -66,7 +66,7 @@ public class ContainerMagicAssembler extends Container
             }
         }
 
-        for (int i = 0; i < 5; ++i)
+        for (int i = 0; i < TileMagicAssembler.UPGRADE_SLOTS; ++i)
         {
             func_75146_a(new Slot(tile, UPGRADE_START + i, 7 + i * 18, 128));
         }
@@ -151,7 +151,7 @@ public class ContainerMagicAssembler extends Container
                 if (slotStack.func_77973_b() instanceof ICraftingPatternItem)
                 {
                     start = PATTERN_START;
-                    end = PATTERN_START + 9;
+                    end = PATTERN_START + TileMagicAssembler.PATTERN_SLOTS;
                 }
                 else if (tile.func_94041_b(UPGRADE_START, slotStack))
                 {
